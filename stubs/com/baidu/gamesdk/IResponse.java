@@ -1,0 +1,6 @@
+// A stand-in for the channel SDK's type of the same name, written for this project (see README).
+package com.baidu.gamesdk;
+
+public interface IResponse<T> {
+    void onResponse(int resultCode, String resultDesc, T extraData);
+}
