@@ -103,10 +103,6 @@ public class BDGameSDK {
         listener.onResponse(payResult, "pay answered " + payResult, order);
     }
 
-    public static void pay(PayOrderInfo order, String notifyUrl, IResponse<PayOrderInfo> listener) {
-        pay(null, order, notifyUrl, listener);
-    }
-
     public static void gameExit(Activity activity, OnGameExitListener listener) {
         // As if the player confirmed the exit dialog.
         listener.onGameExit();

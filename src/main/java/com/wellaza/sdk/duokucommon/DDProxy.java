@@ -278,11 +278,12 @@ public class DDProxy extends DDSdk {
     @Override
     protected void ddPay(final OrderParams orderParams, String jsonInfoData, SDKInterface.PayCallBack payCallBack) {
 
-        // Both pay handlers read these fields when the SDK responds, so a later ddPay replaces the
-        // callback they report to.
+        // The pay handler reads these fields when the SDK responds, so a later ddPay replaces the
+        // callback it reports to.
         mPayCallBack = payCallBack;
         mOrderParams = orderParams;
         //根据可选字段确定 notifyUrl
+        debugNotifyUrl = "";
         if (jsonInfoData != null) {
             try {
                 if (jsonInfoData.contains("notifyUrl")) {
@@ -308,35 +309,6 @@ public class DDProxy extends DDSdk {
                             // -30 means cancelled, 0 means paid and reports our order id, and -31
                             // means failed. Any other code is reported as ordered with an unknown
                             // result.
-                            switch (resultCode) {
-                                case -30:
-                                    str = "取消支付";
-                                    mPayCallBack.cancelled(str);
-                                    break;
-                                case 0:
-                                    str = "支付成功:" + resultDesc;
-                                    mPayCallBack.succeed(orderParams.getOrderId(), str);
-                                    break;
-                                case -31:
-                                    str = "支付失败：" + resultDesc;
-                                    mPayCallBack.failed(str);
-                                    break;
-                                default:
-                                    str = "订单已经提交，支付结果未知";
-                                    mPayCallBack.ordered(str);
-                                    break;
-                            }
-                        }
-                    });
-
-
-            // 调用SDK支付传入支付相关的参数
-            BDGameSDK.pay(payOrderInfo,
-                    null,/*游戏订单号对应的回调地址*/
-                    new IResponse<PayOrderInfo>() {
-                        @Override
-                        public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
-                            String str = null;
                             switch (resultCode) {
                                 case -30:
                                     str = "取消支付";

@@ -248,8 +248,7 @@ public class DDProxyTest {
     public void payHandsTheOrderToTheChannel() {
         sdk.login(game);
         BDGameSDK.payResult = 0;
-        // The first commit pays twice, so the game hears twice.
-        assertEquals(List.of("paid:o1,支付成功:pay answered 0", "paid:o1,支付成功:pay answered 0"),
+        assertEquals(List.of("paid:o1,支付成功:pay answered 0"),
                 pay("600", "{\"notifyUrl\": \"http://localhost/notify\"}"));
         PayOrderInfo order = BDGameSDK.payOrders.get(0);
         assertEquals("o1", order.getCooperatorOrderSerial());
