@@ -338,24 +338,23 @@ public class DDProxy extends DDSdk {
     //构建百度订单参数
     private PayOrderInfo buildOrderInfo(OrderParams orderParams) {
         // The ratio is fixed at 1, and the game extra goes through as the ext info.
-        String tp = orderParams.getOrderId();//订单号 全局唯一
-        String tp2 = orderParams.getProductName();//商品名称
-        String tp3 = orderParams.getPrice();//订单价格
-        int tp4 = 1;//兑换比例
-        String tp5 = orderParams.getGameExtra();//开发者自定义字段
+        String orderId = orderParams.getOrderId();//订单号 全局唯一
+        String productName = orderParams.getProductName();//商品名称
+        String price = orderParams.getPrice();//订单价格
+        int ratio = 1;//兑换比例
+        String gameExtra = orderParams.getGameExtra();//开发者自定义字段
 
         // The price must be a whole number of cents: "600" becomes 600 cents, and "6.00" makes
         // Long.parseLong throw. An empty price becomes 0.
-        if (TextUtils.isEmpty(tp3)) {
-            tp3 = "0";
+        if (TextUtils.isEmpty(price)) {
+            price = "0";
         }
         PayOrderInfo payOrderInfo = new PayOrderInfo();
-        payOrderInfo.setCooperatorOrderSerial(tp);
-        payOrderInfo.setProductName(tp2);
-        long p3 = Long.parseLong(tp3);
-        payOrderInfo.setTotalPriceCent(p3);
-        payOrderInfo.setRatio(tp4);
-        payOrderInfo.setExtInfo(tp5);
+        payOrderInfo.setCooperatorOrderSerial(orderId);
+        payOrderInfo.setProductName(productName);
+        payOrderInfo.setTotalPriceCent(Long.parseLong(price));
+        payOrderInfo.setRatio(ratio);
+        payOrderInfo.setExtInfo(gameExtra);
         String uid = null;
         try {
             // The UID is read from the session's extra JSON. A missing key or bad JSON leaves uid
