@@ -135,7 +135,7 @@ public class DDProxy extends DDSdk {
                     channelAppId = initParam.get(duokuConfigReader.CHANNEL_ID).getStringValue();
                     channelAppKey = initParam.get(duokuConfigReader.CHANNEL_KEY).getStringValue();
                     isDebug = initParam.get(duokuConfigReader.IS_DEBUG).getBooleanValue();
-                    int scr = initParam.get(duokuConfigReader.ORIENTATION).getIntValue();
+                    int orientation = initParam.get(duokuConfigReader.ORIENTATION).getIntValue();
 
                     // The appid must be a decimal integer string, or Integer.valueOf throws
                     // NumberFormatException.
@@ -147,10 +147,10 @@ public class DDProxy extends DDSdk {
                     //调试或正式环境
                     mBDGameSDKSetting.setDomain(isDebug ? BDGameSDKSetting.Domain.DEBUG : BDGameSDKSetting.Domain.RELEASE);
                     //设定游戏启动横竖屏
-                    boolean orientation = scr != 0;
+                    boolean portrait = orientation != 0;
                     // Orientation 0 gives landscape and any other value gives portrait, so
                     // orientation 1 gives PORTRAIT.
-                    mBDGameSDKSetting.setOrientation(orientation ? BDGameSDKSetting.Orientation.PORTRAIT : BDGameSDKSetting.Orientation.LANDSCAPE);
+                    mBDGameSDKSetting.setOrientation(portrait ? BDGameSDKSetting.Orientation.PORTRAIT : BDGameSDKSetting.Orientation.LANDSCAPE);
                     BDGameSDK.init(activity, mBDGameSDKSetting, new IResponse<Void>() {
                         @Override
                         public void onResponse(int resultCode, String resultDesc, Void extraData) {

@@ -37,13 +37,13 @@ public class duokuConfigReader extends ConfigReader {
         //是否debug模式
         boolean is_debug = initChannelParamConfigJson.getBoolean(IS_DEBUG);
         //设置横竖屏 （0 横屏 非0 竖屏）
-        int ori = initChannelParamConfigJson.getInt(ORIENTATION);
+        int orientation = initChannelParamConfigJson.getInt(ORIENTATION);
         map.put(CHANNEL_KEY, new Param(CHANNEL_KEY, appkey, true));
         map.put(CHANNEL_ID, new Param(CHANNEL_ID, appid, true));
         // Flag and orientation are kept as strings, and DDProxy reads them back as boolean and
         // int. Orientation 0 means landscape and any other value portrait.
         map.put(IS_DEBUG, new Param(IS_DEBUG, String.valueOf(is_debug), true));
-        map.put(ORIENTATION, new Param(ORIENTATION, String.valueOf(ori), true));
+        map.put(ORIENTATION, new Param(ORIENTATION, String.valueOf(orientation), true));
         return map;
     }
 
