@@ -88,8 +88,7 @@ public class DDProxy extends DDSdk {
         // A zone id of zero or below counts as missing. Then a non-empty zone name is required, or
         // this throws before completeCallBack runs.
         if (userInfo.getZoneId() > 0) {
-            int serverid = userInfo.getZoneId();
-            serverIdstr = "" + serverid;
+            serverIdstr = "" + userInfo.getZoneId();
         }
         if (TextUtils.isEmpty(serverIdstr)) {
             if (TextUtils.isEmpty(userInfo.getZoneName())) {
@@ -184,10 +183,10 @@ public class DDProxy extends DDSdk {
         public void onResponse(int resultCode, String resultDesc, Void extraData) {
             switch (resultCode) {
                 case 0:
-                    LoginParam loginParam2 = new LoginParam();
+                    LoginParam loginParam = new LoginParam();
                     String loginUid = BDGameSDK.getLoginUid();
                     String loginAccessToken = BDGameSDK.getLoginAccessToken();
-                    loginParam2.setBasicParams(loginUid, loginAccessToken);
+                    loginParam.setBasicParams(loginUid, loginAccessToken);
                     mChannelInitCallback.switchAccount(true, loginUid, loginAccessToken, "切换账号成功");
                     break;
                 case -20:
